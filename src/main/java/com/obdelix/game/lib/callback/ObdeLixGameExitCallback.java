@@ -1,0 +1,5 @@
+package com.obdelix.game.lib.callback;
+
+public interface ObdeLixGameExitCallback {
+    void exitGame();
+}

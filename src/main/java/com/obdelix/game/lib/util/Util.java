@@ -1,0 +1,244 @@
+package com.obdelix.game.lib.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.widget.Toast;
+
+import com.obdelix.game.lib.callback.ObdeLixGameCallback;
+import com.obdelix.game.lib.net.NetAsyncTask;
+import com.obdelix.game.lib.net.UrlManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class Util {
+    public static String getPayId(Context context) {
+        String payId = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            payId = cutString(applicationInfo.metaData.getString("PAYID"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return payId;
+    }
+
+    public static String getAppKey(Context context) {
+        String key = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            key = cutString(applicationInfo.metaData.getString("appKey"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return key;
+    }
+
+    private static String cutString(String text) {
+        return text.substring(1);
+    }
+
+    public static String getGameId(Context context) {
+        String gameId = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            int iGameid = applicationInfo.metaData.getInt("gameId");
+            gameId = new StringBuilder(String.valueOf(iGameid)).toString();
+            if ("0".equals(gameId)) {
+                gameId = applicationInfo.metaData.getString("gameId");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return gameId;
+    }
+
+    public static String getAppId(Context context) {
+        String id = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            id = cutString(applicationInfo.metaData.getString("appId"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+
+    public static String getAppSecret(Context context) {
+        String key = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            key = cutString(applicationInfo.metaData.getString("appSecret"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return key;
+    }
+
+    public static String getChannel(Context context) {
+        String channel = null;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            int iChannel = applicationInfo.metaData.getInt("ONENINEGAMECHANNEL");
+            channel = new StringBuilder(String.valueOf(iChannel)).toString();
+            if ("0".equals(channel)) {
+                channel = applicationInfo.metaData.getString("ONENINEGAMECHANNEL");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return channel;
+    }
+
+    public static int getChannelId(Context context) {
+        int channelId = 0;
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), 128);
+            channelId = applicationInfo.metaData.getInt("channelId");
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                System.out.println("e===" + e1.toString());
+            }
+        }
+        return channelId;
+    }
+
+    public static void getPayInfo(Context context, String uid, String orderId, int amount,
+            String productId, String productDesc, String productName, String productUnit,
+            String vip, int level, String partyName, String roleId, String roleName,
+            String serverId, String serverName, String content, String balance,
+            ObdeLixGameCallback callback) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("uid", uid));
+        list.add(new BasicNameValuePair("orderId", orderId));
+        list.add(new BasicNameValuePair("totalPrice", new StringBuilder(String.valueOf(amount)).toString()));
+        list.add(new BasicNameValuePair("productId", productId));
+        list.add(new BasicNameValuePair("productName", productName));
+        list.add(new BasicNameValuePair("productDes", productDesc));
+        list.add(new BasicNameValuePair("productUnit", productUnit));
+        list.add(new BasicNameValuePair("buyCount", "1"));
+        list.add(new BasicNameValuePair("unitPrice", new StringBuilder(String.valueOf(amount)).toString()));
+        list.add(new BasicNameValuePair("productUnit", productUnit));
+        list.add(new BasicNameValuePair("vip", new StringBuilder(String.valueOf(vip)).toString()));
+        list.add(new BasicNameValuePair("level", new StringBuilder(String.valueOf(level)).toString()));
+        list.add(new BasicNameValuePair("roleName", new StringBuilder(String.valueOf(roleName)).toString()));
+        list.add(new BasicNameValuePair("partyName", new StringBuilder(String.valueOf(partyName)).toString()));
+        list.add(new BasicNameValuePair("roleId", new StringBuilder(String.valueOf(roleId)).toString()));
+        list.add(new BasicNameValuePair("content", new StringBuilder(String.valueOf(content)).toString()));
+        list.add(new BasicNameValuePair("serverName", serverName));
+        list.add(new BasicNameValuePair("serverId", serverId));
+        list.add(new BasicNameValuePair("balance", balance));
+        list.add(new BasicNameValuePair("payType", "0"));
+        list.add(new BasicNameValuePair("channelid", new StringBuilder(String.valueOf(getChannelId(context))).toString()));
+        list.add(new BasicNameValuePair("gameid", getGameId(context)));
+        list.add(new BasicNameValuePair("channel", getChannel(context)));
+        new NetAsyncTask(context, UrlManager.PAY_URL, list, callback).execute(new Void[0]);
+    }
+
+    public static void checkLogin(Context context, String uid, String ukey, String sessionId,
+            final ObdeLixGameCallback callback) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("token", ukey));
+        list.add(new BasicNameValuePair("sessionid", sessionId));
+        list.add(new BasicNameValuePair("uid", uid));
+        list.add(new BasicNameValuePair("gameid", getGameId(context)));
+        list.add(new BasicNameValuePair("channel", getChannel(context)));
+        new NetAsyncTask(context, UrlManager.CHECKLOGIN_URL, list,
+                new ObdeLixGameCallback() {
+                    @Override
+                    public void onObdeLixGameSucess(String content) {
+                        callback.onObdeLixGameSucess(content);
+                    }
+
+                    @Override
+                    public void onObdeLixGameFailure() {
+                        callback.onObdeLixGameFailure();
+                    }
+
+                    @Override
+                    public void onObdeLixGameCancel() {
+                    }
+                }).execute(new Void[0]);
+    }
+
+    public static void repUserInfo(Context context, String uid, String serviceid, String serviceName,
+            String roleId, String roleName, String rolegrade, String partyName,
+            long roleCTime, long rolechangeTime) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("serviceid", serviceid));
+        list.add(new BasicNameValuePair("serviceName", new StringBuilder(String.valueOf(serviceName)).toString()));
+        list.add(new BasicNameValuePair("roleId", new StringBuilder(String.valueOf(roleId)).toString()));
+        list.add(new BasicNameValuePair("roleName", new StringBuilder(String.valueOf(roleName)).toString()));
+        list.add(new BasicNameValuePair("rolechangeTime", new StringBuilder(String.valueOf(rolechangeTime)).toString()));
+        list.add(new BasicNameValuePair("grade", new StringBuilder(String.valueOf(rolegrade)).toString()));
+        list.add(new BasicNameValuePair("partyName", new StringBuilder(String.valueOf(partyName)).toString()));
+        list.add(new BasicNameValuePair("roleCTime", new StringBuilder(String.valueOf(roleCTime)).toString()));
+        list.add(new BasicNameValuePair("gameid", getGameId(context)));
+        list.add(new BasicNameValuePair("channel", getChannel(context)));
+        list.add(new BasicNameValuePair("uid", uid));
+        list.add(new BasicNameValuePair("deviceid", TelephoneUtils.getDeviceId(context)));
+        new NetAsyncTask(context, UrlManager.REPINFO_URL, list,
+                new ObdeLixGameCallback() {
+                    @Override
+                    public void onObdeLixGameSucess(String text) {
+                    }
+
+                    @Override
+                    public void onObdeLixGameFailure() {
+                    }
+
+                    @Override
+                    public void onObdeLixGameCancel() {
+                    }
+                }).execute(new Void[0]);
+    }
+
+    public static void init(Context context) {
+        List<NameValuePair> list = new ArrayList<>();
+        list.add(new BasicNameValuePair("deviceid", TelephoneUtils.getDeviceId(context)));
+        list.add(new BasicNameValuePair("imei", TelephoneUtils.getIMEI(context)));
+        list.add(new BasicNameValuePair("imsi", TelephoneUtils.getIMSI(context)));
+        list.add(new BasicNameValuePair("mac", TelephoneUtils.getMacAddress(context)));
+        list.add(new BasicNameValuePair("ptype", TelephoneUtils.getMachineName()));
+        list.add(new BasicNameValuePair("nettype", TelephoneUtils.getNetWorkType(context)));
+        list.add(new BasicNameValuePair("pwidth", new StringBuilder(String.valueOf(TelephoneUtils.getScreenWidth(context))).toString()));
+        list.add(new BasicNameValuePair("pheight", new StringBuilder(String.valueOf(TelephoneUtils.getScreenHeight(context))).toString()));
+        list.add(new BasicNameValuePair("ApiLevel", new StringBuilder(String.valueOf(TelephoneUtils.getApiLevel())).toString()));
+        list.add(new BasicNameValuePair("ip", TelephoneUtils.getPhoneIp()));
+        list.add(new BasicNameValuePair("versionCode", new StringBuilder(String.valueOf(TelephoneUtils.getVersionCode(context))).toString()));
+        list.add(new BasicNameValuePair("versionName", TelephoneUtils.getVersionName(context)));
+        list.add(new BasicNameValuePair("gameid", getGameId(context)));
+        list.add(new BasicNameValuePair("channel", getChannel(context)));
+        new NetAsyncTask(context, UrlManager.INIT_URL, list,
+                new ObdeLixGameCallback() {
+                    @Override
+                    public void onObdeLixGameSucess(String content) {
+                    }
+
+                    @Override
+                    public void onObdeLixGameFailure() {
+                    }
+
+                    @Override
+                    public void onObdeLixGameCancel() {
+                    }
+                }).execute(new Void[0]);
+    }
+
+    public static void toast(Context context, String text) {
+        Toast.makeText(context, text, 0).show();
+    }
+}
