@@ -1,21 +1,18 @@
 package com.app.yjy.game;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flamingo.sdk.access.GPApiFactory;
 import com.obdelix.game.server.GameServer;
+import com.telmerel.sdk.ceshi.MainActivityTest;
 
 import org.cocos2dx.lua.AppInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -30,10 +27,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = MainActivityTest.launchFromLauncher().get();
         activity.findViewById(com.example.youlib.R.id.login).performClick();
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("screen after login:");

@@ -30,12 +30,17 @@ public class MainActivityTest {
     private ActivityController<? extends Activity> controller;
     private Activity activity;
 
-    @Before
-    public void launch() throws Exception {
+    /** Starts the app from its launcher intent, as Android would. */
+    public static ActivityController<? extends Activity> launchFromLauncher() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        controller = Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Before
+    public void launch() throws Exception {
+        controller = launchFromLauncher();
         activity = controller.get();
     }
 
