@@ -43,17 +43,17 @@ public class AppStart {
         received("/apiactivate");
         ObdeLixGameTest.Result login = new ObdeLixGameTest.Result();
         ObdeLixGame.login(activity, login);
-        callback("login", login);
+        callback("login", login, "/apilogin");
         ObdeLixGameTest.Result pay = new ObdeLixGameTest.Result();
         ObdeLixGame.pay(activity, GPApiFactory.getGPApi().getLoginUin(), "order-1", 600, "p6", "60 元宝", "元宝",
                 "yuanbao", "1", 12, "联盟", "r9", "风语者", "s1", "一区", "extra", "0", "game", pay);
-        callback("pay", pay);
+        callback("pay", pay, "/apipay");
         ObdeLixGame.reportUserInfo(activity, GPApiFactory.getGPApi().getLoginUin(), "s1", "一区", "r9", "风语者",
                 "12", "联盟", 100L, 200L);
         received("/apigameinfo");
         ObdeLixGameTest.Result change = new ObdeLixGameTest.Result();
         ObdeLixGame.changeAccount(activity, change);
-        callback("changeAccount", change);
+        callback("changeAccount", change, "/apilogin");
         ObdeLixGame.exitGame(activity, () -> System.out.println("exitGame: exit callback called"));
         AppInterface.callNative("SendUserInfo", "{\"uid\":\"" + GPApiFactory.getGPApi().getLoginUin()
                 + "\",\"serviceid\":\"s2\",\"serviceName\":\"二区\",\"roleId\":\"r3\",\"roleName\":\"猎人\","
@@ -62,10 +62,10 @@ public class AppStart {
         server.stop();
     }
 
-    private void callback(String call, ObdeLixGameTest.Result result) throws Exception {
+    private void callback(String call, ObdeLixGameTest.Result result, String path) throws Exception {
         ObdeLixGameTest.await(() -> result.answer != null);
         System.out.println(call + ": " + result.answer);
-        System.out.println("  server got " + server.lastForm(call.equals("pay") ? "/apipay" : "/apilogin"));
+        System.out.println("  server got " + server.lastForm(path));
     }
 
     private void received(String path) throws Exception {
