@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's server behind UrlManager.HOST, which cannot be had here: a small
  * HTTP server on loopback that answers the game library's POSTs with {"result":1} when the
- * form carries the fields that endpoint needs, non-empty, and {"result":0} otherwise. It keeps
+ * form carries the fields that endpoint needs, non-empty, and {"result":0} otherwise, or on a
+ * path that a test's own call told it to refuse. It keeps
  * the last form each path got. point() sets UrlManager's URL fields at it.
  */
 package com.obdelix.game.server;
@@ -18,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameServer {
@@ -32,6 +34,7 @@ public class GameServer {
 
     private final HttpServer server;
     private final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
+    private final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     public GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -58,6 +61,11 @@ public class GameServer {
         return lastForms.get(path);
     }
 
+    /** For tests only: answers {"result":0} on that path from now on. */
+    public void refuse(String path) {
+        refused.add(path);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -74,7 +82,7 @@ public class GameServer {
             }
         }
         lastForms.put(path, form);
-        int result = 1;
+        int result = refused.contains(path) ? 0 : 1;
         for (String field : REQUIRED.get(path)) {
             String value = form.get(field);
             if (value == null || value.isEmpty()) {

@@ -39,7 +39,7 @@ class SendUserInfo implements IHandler{
 							roleCTime, 
 							roleLevelMTime);		
 					
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 

@@ -44,7 +44,16 @@ public class ObdeLixGame {
 						
 						@Override
 						public void onObdeLixGameSucess(String result) {
-							callback.onObdeLixGameSucess(uid);
+							try {
+								if (1 == new JSONObject(result).optInt("result")) {
+									callback.onObdeLixGameSucess(uid);
+								} else {
+									callback.onObdeLixGameFailure();
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+								callback.onObdeLixGameFailure();
+							}
 						}
 						
 						@Override
@@ -209,7 +218,16 @@ public class ObdeLixGame {
 						
 						@Override
 						public void onObdeLixGameSucess(String result) {
-							callback.onObdeLixGameSucess(uid);
+							try {
+								if (1 == new JSONObject(result).optInt("result")) {
+									callback.onObdeLixGameSucess(uid);
+								} else {
+									callback.onObdeLixGameFailure();
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+								callback.onObdeLixGameFailure();
+							}
 						}
 						
 						@Override

@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
 				if (TextUtils.isEmpty(sid)) {
 					Toast.makeText(MainActivity.this, "请输入服务器标示", 0).show();
 					return;
-				} else {
+				} else if (user != null) {
 					Manager.reportService(MainActivity.this, sid + "",
 							user.getSystemname());
 				}

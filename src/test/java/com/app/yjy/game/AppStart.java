@@ -39,8 +39,7 @@ public class AppStart {
         ObdeLixGame.onCreate(activity);
         System.out.println("onCreate: channel initialised with appId " + GPApiFactory.getGPApi().getAppId()
                 + ", appKey " + GPApiFactory.getGPApi().getAppKey());
-        ObdeLixGame.init(activity);
-        received("/apiactivate");
+        received("/apiactivate", () -> ObdeLixGame.init(activity));
         ObdeLixGameTest.Result login = new ObdeLixGameTest.Result();
         ObdeLixGame.login(activity, login);
         callback("login", login, "/apilogin");
@@ -48,17 +47,15 @@ public class AppStart {
         ObdeLixGame.pay(activity, GPApiFactory.getGPApi().getLoginUin(), "order-1", 600, "p6", "60 元宝", "元宝",
                 "yuanbao", "1", 12, "联盟", "r9", "风语者", "s1", "一区", "extra", "0", "game", pay);
         callback("pay", pay, "/apipay");
-        ObdeLixGame.reportUserInfo(activity, GPApiFactory.getGPApi().getLoginUin(), "s1", "一区", "r9", "风语者",
-                "12", "联盟", 100L, 200L);
-        received("/apigameinfo");
+        received("/apigameinfo", () -> ObdeLixGame.reportUserInfo(activity, GPApiFactory.getGPApi().getLoginUin(),
+                "s1", "一区", "r9", "风语者", "12", "联盟", 100L, 200L));
         ObdeLixGameTest.Result change = new ObdeLixGameTest.Result();
         ObdeLixGame.changeAccount(activity, change);
         callback("changeAccount", change, "/apilogin");
         ObdeLixGame.exitGame(activity, () -> System.out.println("exitGame: exit callback called"));
-        AppInterface.callNative("SendUserInfo", "{\"uid\":\"" + GPApiFactory.getGPApi().getLoginUin()
-                + "\",\"serviceid\":\"s2\",\"serviceName\":\"二区\",\"roleId\":\"r3\",\"roleName\":\"猎人\","
-                + "\"grade\":\"7\",\"partyName\":\"联盟\",\"roleCTime\":\"111\",\"roleLevelMTime\":\"222\"}", "");
-        received("/apigameinfo");
+        received("/apigameinfo", () -> AppInterface.callNative("SendUserInfo", "{\"uid\":\""
+                + GPApiFactory.getGPApi().getLoginUin() + "\",\"serviceid\":\"s2\",\"serviceName\":\"二区\",\"roleId\":\"r3\","
+                + "\"roleName\":\"猎人\",\"grade\":\"7\",\"partyName\":\"联盟\",\"roleCTime\":\"111\",\"roleLevelMTime\":\"222\"}", ""));
         server.stop();
     }
 
@@ -68,8 +65,10 @@ public class AppStart {
         System.out.println("  server got " + server.lastForm(path));
     }
 
-    private void received(String path) throws Exception {
+    /** Makes the call, then waits for the form it posts to that path. */
+    private void received(String path, Runnable call) throws Exception {
         Map<String, String> before = server.lastForm(path);
+        call.run();
         ObdeLixGameTest.await(() -> server.lastForm(path) != before && server.lastForm(path) != null);
         System.out.println(path + ": server got " + server.lastForm(path));
     }

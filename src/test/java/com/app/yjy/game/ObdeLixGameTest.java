@@ -131,13 +131,21 @@ public class ObdeLixGameTest {
     }
 
     @Test
-    public void loginFailsOnChannelCodeOneOrUnreachableServer() throws Exception {
+    public void loginFailsOnChannelCodeOneServerRefusalOrUnreachableServer() throws Exception {
         channel.setLoginCode(1);
         Result refused = new Result();
         ObdeLixGame.login(activity, refused);
         assertEquals("failure", refused.answer);
 
         channel.setLoginCode(0);
+        server.refuse("/apilogin");
+        Result rejected = new Result();
+        ObdeLixGame.login(activity, rejected);
+        assertEquals("failure", answer(rejected));
+        Result switchRejected = new Result();
+        ObdeLixGame.changeAccount(activity, switchRejected);
+        assertEquals("failure", answer(switchRejected));
+
         server.stop();
         Result unreachable = new Result();
         ObdeLixGame.changeAccount(activity, unreachable);
@@ -184,12 +192,14 @@ public class ObdeLixGameTest {
         assertTrue(exited[0]);
     }
 
+    private static final String USER_INFO = "{\"uid\":\"10001\",\"serviceid\":\"s2\",\"serviceName\":\"二区\","
+            + "\"roleId\":\"r3\",\"roleName\":\"猎人\",\"grade\":\"7\",\"partyName\":\"联盟\","
+            + "\"roleCTime\":\"111\",\"roleLevelMTime\":\"222\"}";
+
     @Test
     public void luaSendUserInfoReportsUserInfo() throws Exception {
         new AppInterface(activity);
-        AppInterface.callNative("SendUserInfo", "{\"uid\":\"10001\",\"serviceid\":\"s2\",\"serviceName\":\"二区\","
-                + "\"roleId\":\"r3\",\"roleName\":\"猎人\",\"grade\":\"7\",\"partyName\":\"联盟\","
-                + "\"roleCTime\":\"111\",\"roleLevelMTime\":\"222\"}", "");
+        AppInterface.callNative("SendUserInfo", USER_INFO, "");
         Map<String, String> form = form("/apigameinfo");
         assertEquals("s2", form.get("serviceid"));
         assertEquals("猎人", form.get("roleName"));
@@ -198,10 +208,13 @@ public class ObdeLixGameTest {
     }
 
     @Test
-    public void luaSendUserInfoWithBadJsonSendsNothing() {
+    public void luaSendUserInfoWithBadJsonOrTimeSendsNothing() throws Exception {
         GPSDKPlayerInfo before = channel.getUploadedPlayerInfo();
         new AppInterface(activity);
         AppInterface.callNative("SendUserInfo", "{\"uid\":\"10001\"}", "");
+        Thread lua = new Thread(() -> AppInterface.callNative("SendUserInfo", USER_INFO.replace("111", ""), ""));
+        lua.start();
+        lua.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, channel.getUploadedPlayerInfo());
         assertNull(server.lastForm("/apigameinfo"));

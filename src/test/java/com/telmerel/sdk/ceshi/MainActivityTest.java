@@ -124,12 +124,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void reportServerNeedsAnId() {
-        tap(R.id.login);
+    public void reportServerNeedsAnIdAndALogin() {
         tap(R.id.title);
         assertEquals("请输入服务器标示", ShadowToast.getTextOfLatestToast());
-        assertFalse(managerLog().contains("reportService"));
         ((EditText) activity.findViewById(R.id.exit)).setText("s7");
+        tap(R.id.title);
+        assertFalse(managerLog().contains("reportService"));
+        tap(R.id.login);
         tap(R.id.title);
         assertTrue(managerLog().matches("(?s).*reportService s7 system\\d+\n.*"));
     }

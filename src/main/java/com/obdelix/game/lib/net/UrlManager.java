@@ -1,7 +1,7 @@
 package com.obdelix.game.lib.net;
 
 public class UrlManager {
-    public static final String HOST = "http://api.gameservice.example";
+    public static final String HOST = "https://api.gameservice.example";
     public static final String HTTP = "http://";
     public static String PAY_URL = String.valueOf(HOST) + "/apipay";
     public static String CHECKLOGIN_URL = String.valueOf(HOST) + "/apilogin";
