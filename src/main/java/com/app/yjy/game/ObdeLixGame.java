@@ -44,16 +44,7 @@ public class ObdeLixGame {
 						
 						@Override
 						public void onObdeLixGameSucess(String result) {
-							try {
-								if (1 == new JSONObject(result).optInt("result")) {
-									callback.onObdeLixGameSucess(uid);
-								} else {
-									callback.onObdeLixGameFailure();
-								}
-							} catch (JSONException e) {
-								e.printStackTrace();
-								callback.onObdeLixGameFailure();
-							}
+							callback.onObdeLixGameSucess(uid);
 						}
 						
 						@Override
@@ -218,16 +209,7 @@ public class ObdeLixGame {
 						
 						@Override
 						public void onObdeLixGameSucess(String result) {
-							try {
-								if (1 == new JSONObject(result).optInt("result")) {
-									callback.onObdeLixGameSucess(uid);
-								} else {
-									callback.onObdeLixGameFailure();
-								}
-							} catch (JSONException e) {
-								e.printStackTrace();
-								callback.onObdeLixGameFailure();
-							}
+							callback.onObdeLixGameSucess(uid);
 						}
 						
 						@Override

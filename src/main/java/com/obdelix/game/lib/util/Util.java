@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Util {
     public static String getPayId(Context context) {
@@ -160,7 +162,16 @@ public class Util {
                 new ObdeLixGameCallback() {
                     @Override
                     public void onObdeLixGameSucess(String content) {
-                        callback.onObdeLixGameSucess(content);
+                        try {
+                            if (1 == new JSONObject(content).optInt("result")) {
+                                callback.onObdeLixGameSucess(content);
+                            } else {
+                                callback.onObdeLixGameFailure();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.onObdeLixGameFailure();
+                        }
                     }
 
                     @Override
