@@ -3,8 +3,8 @@ package com.obdelix.game.lib.net;
 public class UrlManager {
     public static final String HOST = "https://api.gameservice.example";
     public static final String HTTP = "http://";
-    public static String PAY_URL = String.valueOf(HOST) + "/apipay";
-    public static String CHECKLOGIN_URL = String.valueOf(HOST) + "/apilogin";
-    public static String INIT_URL = String.valueOf(HOST) + "/apiactivate";
-    public static String REPINFO_URL = String.valueOf(HOST) + "/apigameinfo";
+    public static String PAY_URL = HOST + "/apipay";
+    public static String CHECKLOGIN_URL = HOST + "/apilogin";
+    public static String INIT_URL = HOST + "/apiactivate";
+    public static String REPINFO_URL = HOST + "/apigameinfo";
 }

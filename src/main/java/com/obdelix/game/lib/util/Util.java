@@ -2,6 +2,7 @@ package com.obdelix.game.lib.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.obdelix.game.lib.callback.ObdeLixGameCallback;
@@ -21,7 +22,7 @@ public class Util {
         String payId = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             payId = cutString(applicationInfo.metaData.getString("PAYID"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +34,7 @@ public class Util {
         String key = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             key = cutString(applicationInfo.metaData.getString("appKey"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,9 +50,9 @@ public class Util {
         String gameId = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             int iGameid = applicationInfo.metaData.getInt("gameId");
-            gameId = new StringBuilder(String.valueOf(iGameid)).toString();
+            gameId = String.valueOf(iGameid);
             if ("0".equals(gameId)) {
                 gameId = applicationInfo.metaData.getString("gameId");
             }
@@ -65,7 +66,7 @@ public class Util {
         String id = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             id = cutString(applicationInfo.metaData.getString("appId"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +78,7 @@ public class Util {
         String key = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             key = cutString(applicationInfo.metaData.getString("appSecret"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,9 +90,9 @@ public class Util {
         String channel = null;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             int iChannel = applicationInfo.metaData.getInt("ONENINEGAMECHANNEL");
-            channel = new StringBuilder(String.valueOf(iChannel)).toString();
+            channel = String.valueOf(iChannel);
             if ("0".equals(channel)) {
                 channel = applicationInfo.metaData.getString("ONENINEGAMECHANNEL");
             }
@@ -105,7 +106,7 @@ public class Util {
         int channelId = 0;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                    context.getPackageName(), 128);
+                    context.getPackageName(), PackageManager.GET_META_DATA);
             channelId = applicationInfo.metaData.getInt("channelId");
         } catch (Exception e) {
             try {
@@ -126,28 +127,28 @@ public class Util {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("uid", uid));
         list.add(new BasicNameValuePair("orderId", orderId));
-        list.add(new BasicNameValuePair("totalPrice", new StringBuilder(String.valueOf(amount)).toString()));
+        list.add(new BasicNameValuePair("totalPrice", String.valueOf(amount)));
         list.add(new BasicNameValuePair("productId", productId));
         list.add(new BasicNameValuePair("productName", productName));
         list.add(new BasicNameValuePair("productDes", productDesc));
         list.add(new BasicNameValuePair("productUnit", productUnit));
         list.add(new BasicNameValuePair("buyCount", "1"));
-        list.add(new BasicNameValuePair("unitPrice", new StringBuilder(String.valueOf(amount)).toString()));
+        list.add(new BasicNameValuePair("unitPrice", String.valueOf(amount)));
         list.add(new BasicNameValuePair("productUnit", productUnit));
-        list.add(new BasicNameValuePair("vip", new StringBuilder(String.valueOf(vip)).toString()));
-        list.add(new BasicNameValuePair("level", new StringBuilder(String.valueOf(level)).toString()));
-        list.add(new BasicNameValuePair("roleName", new StringBuilder(String.valueOf(roleName)).toString()));
-        list.add(new BasicNameValuePair("partyName", new StringBuilder(String.valueOf(partyName)).toString()));
-        list.add(new BasicNameValuePair("roleId", new StringBuilder(String.valueOf(roleId)).toString()));
-        list.add(new BasicNameValuePair("content", new StringBuilder(String.valueOf(content)).toString()));
+        list.add(new BasicNameValuePair("vip", String.valueOf(vip)));
+        list.add(new BasicNameValuePair("level", String.valueOf(level)));
+        list.add(new BasicNameValuePair("roleName", String.valueOf(roleName)));
+        list.add(new BasicNameValuePair("partyName", String.valueOf(partyName)));
+        list.add(new BasicNameValuePair("roleId", String.valueOf(roleId)));
+        list.add(new BasicNameValuePair("content", String.valueOf(content)));
         list.add(new BasicNameValuePair("serverName", serverName));
         list.add(new BasicNameValuePair("serverId", serverId));
         list.add(new BasicNameValuePair("balance", balance));
         list.add(new BasicNameValuePair("payType", "0"));
-        list.add(new BasicNameValuePair("channelid", new StringBuilder(String.valueOf(getChannelId(context))).toString()));
+        list.add(new BasicNameValuePair("channelid", String.valueOf(getChannelId(context))));
         list.add(new BasicNameValuePair("gameid", getGameId(context)));
         list.add(new BasicNameValuePair("channel", getChannel(context)));
-        new NetAsyncTask(context, UrlManager.PAY_URL, list, callback).execute(new Void[0]);
+        new NetAsyncTask(context, UrlManager.PAY_URL, list, callback).execute();
     }
 
     public static void checkLogin(Context context, String uid, String ukey, String sessionId,
@@ -182,7 +183,7 @@ public class Util {
                     @Override
                     public void onObdeLixGameCancel() {
                     }
-                }).execute(new Void[0]);
+                }).execute();
     }
 
     public static void repUserInfo(Context context, String uid, String serviceid, String serviceName,
@@ -190,13 +191,13 @@ public class Util {
             long roleCTime, long rolechangeTime) {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new BasicNameValuePair("serviceid", serviceid));
-        list.add(new BasicNameValuePair("serviceName", new StringBuilder(String.valueOf(serviceName)).toString()));
-        list.add(new BasicNameValuePair("roleId", new StringBuilder(String.valueOf(roleId)).toString()));
-        list.add(new BasicNameValuePair("roleName", new StringBuilder(String.valueOf(roleName)).toString()));
-        list.add(new BasicNameValuePair("rolechangeTime", new StringBuilder(String.valueOf(rolechangeTime)).toString()));
-        list.add(new BasicNameValuePair("grade", new StringBuilder(String.valueOf(rolegrade)).toString()));
-        list.add(new BasicNameValuePair("partyName", new StringBuilder(String.valueOf(partyName)).toString()));
-        list.add(new BasicNameValuePair("roleCTime", new StringBuilder(String.valueOf(roleCTime)).toString()));
+        list.add(new BasicNameValuePair("serviceName", String.valueOf(serviceName)));
+        list.add(new BasicNameValuePair("roleId", String.valueOf(roleId)));
+        list.add(new BasicNameValuePair("roleName", String.valueOf(roleName)));
+        list.add(new BasicNameValuePair("rolechangeTime", String.valueOf(rolechangeTime)));
+        list.add(new BasicNameValuePair("grade", String.valueOf(rolegrade)));
+        list.add(new BasicNameValuePair("partyName", String.valueOf(partyName)));
+        list.add(new BasicNameValuePair("roleCTime", String.valueOf(roleCTime)));
         list.add(new BasicNameValuePair("gameid", getGameId(context)));
         list.add(new BasicNameValuePair("channel", getChannel(context)));
         list.add(new BasicNameValuePair("uid", uid));
@@ -214,7 +215,7 @@ public class Util {
                     @Override
                     public void onObdeLixGameCancel() {
                     }
-                }).execute(new Void[0]);
+                }).execute();
     }
 
     public static void init(Context context) {
@@ -225,11 +226,11 @@ public class Util {
         list.add(new BasicNameValuePair("mac", TelephoneUtils.getMacAddress(context)));
         list.add(new BasicNameValuePair("ptype", TelephoneUtils.getMachineName()));
         list.add(new BasicNameValuePair("nettype", TelephoneUtils.getNetWorkType(context)));
-        list.add(new BasicNameValuePair("pwidth", new StringBuilder(String.valueOf(TelephoneUtils.getScreenWidth(context))).toString()));
-        list.add(new BasicNameValuePair("pheight", new StringBuilder(String.valueOf(TelephoneUtils.getScreenHeight(context))).toString()));
-        list.add(new BasicNameValuePair("ApiLevel", new StringBuilder(String.valueOf(TelephoneUtils.getApiLevel())).toString()));
+        list.add(new BasicNameValuePair("pwidth", String.valueOf(TelephoneUtils.getScreenWidth(context))));
+        list.add(new BasicNameValuePair("pheight", String.valueOf(TelephoneUtils.getScreenHeight(context))));
+        list.add(new BasicNameValuePair("ApiLevel", String.valueOf(TelephoneUtils.getApiLevel())));
         list.add(new BasicNameValuePair("ip", TelephoneUtils.getPhoneIp()));
-        list.add(new BasicNameValuePair("versionCode", new StringBuilder(String.valueOf(TelephoneUtils.getVersionCode(context))).toString()));
+        list.add(new BasicNameValuePair("versionCode", String.valueOf(TelephoneUtils.getVersionCode(context))));
         list.add(new BasicNameValuePair("versionName", TelephoneUtils.getVersionName(context)));
         list.add(new BasicNameValuePair("gameid", getGameId(context)));
         list.add(new BasicNameValuePair("channel", getChannel(context)));
@@ -246,10 +247,10 @@ public class Util {
                     @Override
                     public void onObdeLixGameCancel() {
                     }
-                }).execute(new Void[0]);
+                }).execute();
     }
 
     public static void toast(Context context, String text) {
-        Toast.makeText(context, text, 0).show();
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
