@@ -8,25 +8,27 @@ import com.obdelix.game.lib.callback.ObdeLixGameCallback;
 
 import java.util.List;
 
+import org.apache.http.NameValuePair;
+
 public class NetAsyncTask extends AsyncTask<Void, Void, String> {
     private ObdeLixGameCallback callback;
     private Context context;
-    private List list;
+    private List<NameValuePair> list;
     private String url;
 
-    public NetAsyncTask(Context context, String url, List list, ObdeLixGameCallback callback) {
+    public NetAsyncTask(Context context, String url, List<NameValuePair> list, ObdeLixGameCallback callback) {
         this.context = context;
         this.list = list;
         this.url = url;
         this.callback = callback;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPostExecute(String result) {
         if (result != null && !TextUtils.isEmpty(result)) {
             this.callback.onObdeLixGameSucess(result);
@@ -35,7 +37,7 @@ public class NetAsyncTask extends AsyncTask<Void, Void, String> {
         }
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected String doInBackground(Void... arg0) {
         String result = NetManager.HttpPost(this.url, this.list);
         System.out.println("result=" + result);

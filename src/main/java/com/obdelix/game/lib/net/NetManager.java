@@ -13,12 +13,11 @@ import java.util.List;
 public class NetManager {
     private static final int TIMEOUT = 10000;
 
-    public static String HttpPost(String url, List list) {
+    public static String HttpPost(String url, List<NameValuePair> list) {
         HttpURLConnection connection = null;
         try {
             StringBuilder form = new StringBuilder();
-            for (Object item : list) {
-                NameValuePair pair = (NameValuePair) item;
+            for (NameValuePair pair : list) {
                 if (form.length() > 0) {
                     form.append('&');
                 }
