@@ -19,17 +19,17 @@ import com.telmerel.sdk.service.FxService;
 
 public class MainActivity extends Activity {
 
-	private Button btn1;
-	private Button btn2;
-	private Button btn3;
-	private Button btn4;
-	private Button btn5;
-	private Button btn6;
+	private Button loginButton;
+	private Button payType1Button;
+	private Button payType0Button;
+	private Button reportServerButton;
+	private Button exitButton;
+	private Button switchAccountButton;
 
-	private EditText et_4;
+	private EditText serverIdEdit;
 
 	private User user;
-	private LinearLayout ll_4;
+	private LinearLayout reportServerRow;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,23 +37,23 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		Manager.init(MainActivity.this);
 
-		btn1 = (Button) findViewById(R.id.login);
-		btn2 = (Button) findViewById(R.id.change);
-		btn3 = (Button) findViewById(R.id.repInfo);
-		btn4 = (Button) findViewById(R.id.title);
-		btn5 = (Button) findViewById(R.id.et_account);
-		btn6 = (Button) findViewById(R.id.content);
-		ll_4 = (LinearLayout) findViewById(R.id.pay);
-		et_4 = (EditText) findViewById(R.id.exit);
+		loginButton = findViewById(R.id.login);
+		payType1Button = findViewById(R.id.change);
+		payType0Button = findViewById(R.id.repInfo);
+		reportServerButton = findViewById(R.id.title);
+		exitButton = findViewById(R.id.et_account);
+		switchAccountButton = findViewById(R.id.content);
+		reportServerRow = findViewById(R.id.pay);
+		serverIdEdit = findViewById(R.id.exit);
 
-		btn1.setVisibility(View.VISIBLE);
-		btn2.setVisibility(View.GONE);
-		btn3.setVisibility(View.GONE);
-		ll_4.setVisibility(View.GONE);
-		btn5.setVisibility(View.GONE);
-		btn6.setVisibility(View.GONE);
+		loginButton.setVisibility(View.VISIBLE);
+		payType1Button.setVisibility(View.GONE);
+		payType0Button.setVisibility(View.GONE);
+		reportServerRow.setVisibility(View.GONE);
+		exitButton.setVisibility(View.GONE);
+		switchAccountButton.setVisibility(View.GONE);
 
-		btn1.setOnClickListener(new View.OnClickListener() {
+		loginButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -61,14 +61,14 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onLoginSucess(User arg0) {
-						Toast.makeText(MainActivity.this, "登录成功", 0).show();
+						Toast.makeText(MainActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						user = arg0;
-						btn1.setVisibility(View.GONE);
-						btn2.setVisibility(View.VISIBLE);
-						btn3.setVisibility(View.VISIBLE);
-						ll_4.setVisibility(View.VISIBLE);
-						btn5.setVisibility(View.VISIBLE);
-						btn6.setVisibility(View.VISIBLE);
+						loginButton.setVisibility(View.GONE);
+						payType1Button.setVisibility(View.VISIBLE);
+						payType0Button.setVisibility(View.VISIBLE);
+						reportServerRow.setVisibility(View.VISIBLE);
+						exitButton.setVisibility(View.VISIBLE);
+						switchAccountButton.setVisibility(View.VISIBLE);
 
 					}
 
@@ -79,13 +79,13 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onLoginCancelled() {
-						Toast.makeText(MainActivity.this, "登录失败", 0).show();
+						Toast.makeText(MainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
 		});
 		
-		btn6.setOnClickListener(new View.OnClickListener() {
+		switchAccountButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -93,25 +93,25 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onLoginSucess(User arg0) {
-						Toast.makeText(MainActivity.this, "登录成功", 0).show();
+						Toast.makeText(MainActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 						user = arg0;
-						btn1.setVisibility(View.GONE);
-						btn2.setVisibility(View.VISIBLE);
-						btn3.setVisibility(View.VISIBLE);
-						ll_4.setVisibility(View.VISIBLE);
-						btn5.setVisibility(View.VISIBLE);
-						btn6.setVisibility(View.VISIBLE);
+						loginButton.setVisibility(View.GONE);
+						payType1Button.setVisibility(View.VISIBLE);
+						payType0Button.setVisibility(View.VISIBLE);
+						reportServerRow.setVisibility(View.VISIBLE);
+						exitButton.setVisibility(View.VISIBLE);
+						switchAccountButton.setVisibility(View.VISIBLE);
 
 					}
 
 					@Override
 					public void onLoginFailed() {
-						Toast.makeText(MainActivity.this, "登录失败", 0).show();
+						Toast.makeText(MainActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onLoginCancelled() {
-						Toast.makeText(MainActivity.this, "登录取消", 0).show();
+						Toast.makeText(MainActivity.this, "登录取消", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 		
 		
 		
-		btn2.setOnClickListener(new View.OnClickListener() {
+		payType1Button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -130,14 +130,14 @@ public class MainActivity extends Activity {
 
 							@Override
 							public void onPaySuccess() {
-								Toast.makeText(MainActivity.this, "支付成功", 0)
+								Toast.makeText(MainActivity.this, "支付成功", Toast.LENGTH_SHORT)
 										.show();
 
 							}
 
 							@Override
 							public void onPayCancel() {
-								Toast.makeText(MainActivity.this, "失败", 0)
+								Toast.makeText(MainActivity.this, "失败", Toast.LENGTH_SHORT)
 										.show();
 
 							}
@@ -145,7 +145,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		btn3.setOnClickListener(new View.OnClickListener() {
+		payType0Button.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -156,14 +156,14 @@ public class MainActivity extends Activity {
 
 							@Override
 							public void onPaySuccess() {
-								Toast.makeText(MainActivity.this, "支付成功", 0)
+								Toast.makeText(MainActivity.this, "支付成功", Toast.LENGTH_SHORT)
 										.show();
 
 							}
 
 							@Override
 							public void onPayCancel() {
-								Toast.makeText(MainActivity.this, "支付失败", 0)
+								Toast.makeText(MainActivity.this, "支付失败", Toast.LENGTH_SHORT)
 										.show();
 
 							}
@@ -171,22 +171,22 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		btn4.setOnClickListener(new View.OnClickListener() {
+		reportServerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				String sid = et_4.getText().toString();
+				String sid = serverIdEdit.getText().toString();
 				if (TextUtils.isEmpty(sid)) {
-					Toast.makeText(MainActivity.this, "请输入服务器标示", 0).show();
+					Toast.makeText(MainActivity.this, "请输入服务器标示", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (user != null) {
-					Manager.reportService(MainActivity.this, sid + "",
+					Manager.reportService(MainActivity.this, sid,
 							user.getSystemname());
 				}
 
 			}
 		});
-		btn5.setOnClickListener(new View.OnClickListener() {
+		exitButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
