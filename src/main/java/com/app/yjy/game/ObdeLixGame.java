@@ -97,8 +97,8 @@ public class ObdeLixGame {
 					public void onObdeLixGameSucess(String result) {
 						try {
 							JSONObject object = new JSONObject(result);
-							int restultCode = object.optInt("result");
-							if(1 == restultCode){
+							int resultCode = object.optInt("result");
+							if(1 == resultCode){
 								GPSDKGamePayment payParam = new GPSDKGamePayment();
 								payParam.mItemName = productName;
 								payParam.mPaymentDes = productDesc;
